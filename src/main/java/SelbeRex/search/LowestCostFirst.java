@@ -19,6 +19,11 @@ public class LowestCostFirst extends Search {
 		super(sg);
 	}
 	
+	/** the value the frontier is ordered by: here the cost of the path from the root */
+	protected double value(SearchObject path) {
+		return path.getPathCost();
+	}
+
 	/** 
 	* method implements lowest-cost-first search
 	* here children from expandNode are 
@@ -36,8 +41,8 @@ public class LowestCostFirst extends Search {
 			next = (SearchObject)children.elementAt(i);
 			position = frontier.size() - 1;
 			while (!found && position >= 0) {
-				if(next.getPathCost() >= ((SearchObject)frontier.elementAt
-								(position)).getPathCost())
+				if(value(next) >= value((SearchObject)frontier.elementAt
+								(position)))
 					found = true;
 				else
 					position --;
