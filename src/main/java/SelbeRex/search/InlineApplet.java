@@ -78,7 +78,7 @@ public class InlineApplet extends JApplet {
 		param = getParameter("showNH");
 		if(param!=null) {
 			if (param.equals("true"))
-				actionPerformed("Show Node Heuristics");
+				itemStateChanged("Show Node Heuristics");
 			else
 				actionPerformed("Hide Node Heuristics");
 		}
@@ -86,7 +86,7 @@ public class InlineApplet extends JApplet {
 		param = getParameter("showEC");
 		if(param!=null) {
 			if (param.equals("true"))
-				actionPerformed("Show Edge Costs");
+				itemStateChanged("Show Edge Costs");
 			else
 				actionPerformed("Hide Edge Costs");
 		}
