@@ -82,6 +82,7 @@ public class NodePropDialog extends JDialog implements ActionListener,
 	public NodePropDialog(Frame parent, SearchGraph searchGraph,
 			SearchCanvas searchCanvas, Point point) {
 		super(parent, "Node Properties", true);
+		addWindowListener(this);
 
 		/** initialize members */
 		graph = searchGraph;
