@@ -134,7 +134,6 @@ public class SearchCanvas extends JPanel {
 			return;
 		float[] b = graphBounds();
 		transform(1, getWidth() / 2 - (b[0] + b[2]) / 2, (getHeight() - 20) / 2 - (b[1] + b[3]) / 2);
-		repaint();
 	}
 
 	/** sets the label font back to its normal size */
@@ -268,6 +267,7 @@ public class SearchCanvas extends JPanel {
 		if (mode == 2220 && e.getClickCount() == 2) {
 			NodePropDialog dialog = new NodePropDialog((Frame) parent, graph, this, null);
 			dialog.open((SearchNode) hit, new Point(e.getXOnScreen(), e.getYOnScreen()));
+			dialog.dispose();
 		} else if (mode == 2221 && s != null && pause) {
 			if (hit == ((SearchObject) s.frontier.firstElement()).node) {
 				pause = false;
