@@ -115,7 +115,8 @@ public class SearchTest extends Host {
 			a[0].itemStateChanged("Very Fast (0 s)");
 			a[0].actionPerformed("Auto Search");
 		});
-		Thread.sleep(500);
+		for (int i = 0; i < 50 && !a[0].canvas.graph.message.startsWith("Solution"); i++)
+			Thread.sleep(100);
 		edt(() -> assertEquals("Solution found: s -> a -> c -> d -> g (cost 7.0)", a[0].canvas.graph.message));
 	}
 }
