@@ -56,14 +56,13 @@ public abstract class Search {
 		boolean done = false;
 		if (phase == 0) {
 			dropExpanded();
-			current = frontier.contains(chosen) ? chosen : null;
+			current = frontier.isEmpty() ? null
+					: frontier.contains(chosen) ? chosen : (SearchObject) frontier.firstElement();
 			chosen = null;
-			if (frontier.isEmpty()) {
+			if (current == null) {
 				graph.message = "The frontier is empty: no more solutions.";
 				done = true;
 			} else {
-				if (current == null)
-					current = (SearchObject) frontier.firstElement();
 				frontier.removeElement(current);
 				done = current.node.getNodeType() == 2;
 				graph.message = (done ? "Solution found: " : "Path: ") + current + " (cost "
