@@ -75,6 +75,10 @@ public class SearchTest extends Host {
 					a.actionPerformed("Step");
 				assertEquals(pruning[i], steps[i], n);
 			}
+			for (int n = 0; !a.canvas.graph.message.startsWith("The frontier is empty"); n++) {
+				assertTrue(n < 20);
+				a.actionPerformed("Step");
+			}
 		});
 	}
 
