@@ -172,8 +172,8 @@ public class NodePropDialog extends JDialog implements ActionListener,
 			goalNodeButton.setSelected(true);
 		else if (type == 0)
 			regularNodeButton.setSelected(true);
-		setLocation();
 		this.setSize(300, 200);
+		setLocation();
 		// The dialog is modal, so this call returns only after OK, Cancel or closing hides it;
 		// callers then read cancelled.
 		setVisible(true);
@@ -191,7 +191,7 @@ public class NodePropDialog extends JDialog implements ActionListener,
 		// Without a point the dialog is centred on its parent. With a point it is placed beside
 		// that point horizontally and centred on the screen vertically.
 		if (loc != null) {
-			if (((int) loc.x + this.getWidth()) >= windowSize.getWidth())
+			if (((int) loc.x + this.getWidth()) >= screenSize.getWidth())
 				this.setLocation((int) loc.x - this.getWidth(),
 						(int) centerPosition.y - heightOffset);
 			else

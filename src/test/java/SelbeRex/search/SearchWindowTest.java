@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -64,6 +66,7 @@ public class SearchWindowTest extends Host {
 		for (String h : new String[] { "abc", "2.5", "close" }) {
 			SwingUtilities.invokeLater(() -> mouse(window.canvas, MOUSE_CLICKED, a, 0, 0, 0, 2));
 			Window d = window("Node Properties");
+			assertTrue(new Rectangle(Toolkit.getDefaultToolkit().getScreenSize()).contains(d.getBounds()));
 			edt(() -> {
 				List<JTextField> fields = find(d, JTextField.class);
 				fields.get(0).setText("n" + h);
