@@ -21,6 +21,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /** NodePropDialog presents a dialog containing several GUI components for changing 
   * a node's properties such as predicate name and heuristic cost. 
@@ -98,6 +100,14 @@ public class NodePropDialog extends JDialog implements ActionListener,
 		labelHeuristics = new JLabel("Node heuristics:");
 		textHeuristics = new JTextField("", 20);
 		textHeuristics.addActionListener(this);
+		// A JTextField takes no TextListener, so each edit of its document goes to textValueChanged.
+		textHeuristics.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) { changedUpdate(e); }
+			public void removeUpdate(DocumentEvent e) { changedUpdate(e); }
+			public void changedUpdate(DocumentEvent e) {
+				textValueChanged(new TextEvent(textHeuristics, TextEvent.TEXT_VALUE_CHANGED));
+			}
+		});
 
 		labelSetNodes = new JLabel("Set Node as:");
 		setNodesGroup = new ButtonGroup();
