@@ -45,6 +45,7 @@ public class HelpTextDialog extends Frame implements ActionListener, WindowListe
       // The listener goes on the Menu rather than on the Exit item itself.
       menu.addActionListener(this);
       menubar.add(menu);
+      setMenuBar(menubar);
 
       // create the text area
       this.display = new TextArea(40,100);
