@@ -115,12 +115,13 @@ public class InlineApplet extends JApplet {
 			URL url = new URL(filename);
 			InputStream iStream = url.openStream();
 	        BufferedReader in = new BufferedReader(new InputStreamReader(iStream));
-	        String line = in.readLine();
-	        while(line!=null){
-	        	all=new StringBuffer(all).append(line).append("\n").toString();
-	        	line = in.readLine();
+	        try(in){
+		        String line = in.readLine();
+		        while(line!=null){
+		        	all=new StringBuffer(all).append(line).append("\n").toString();
+		        	line = in.readLine();
+		        }
 	        }
-	        in.close();
 	        canvas.resetSearch();
 			canvas.parse(all);
 			canvas.greenify();

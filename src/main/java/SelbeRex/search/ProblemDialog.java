@@ -103,19 +103,20 @@ public class ProblemDialog extends JDialog implements ActionListener, WindowList
   	  	}
   	  	else
   	  		in = new BufferedReader(new FileReader("SampleProblems.txt"));
-  		int p1;
-  		String text = in.readLine();
-  		while(text!=null){
-  		  if(text.trim().length()>0){
-  		    p1 = text.indexOf(",");
-  		    String tempString[] = new String[2];
-  		    tempString[0] = new String(text.substring(0, p1));
-  		    tempString[1] =  new String(text.substring(p1+2, text.trim().length()));
-  		    problemList.addElement(tempString);
-  		  }
-  		  text = in.readLine();
+  		try(in){
+  			int p1;
+  			String text = in.readLine();
+  			while(text!=null){
+  			  if(text.trim().length()>0){
+  			    p1 = text.indexOf(",");
+  			    String tempString[] = new String[2];
+  			    tempString[0] = new String(text.substring(0, p1));
+  			    tempString[1] =  new String(text.substring(p1+2, text.trim().length()));
+  			    problemList.addElement(tempString);
+  			  }
+  			  text = in.readLine();
+  			}
   		}
-  		in.close();
   	}catch(Exception e){
   		window.showMessage("Error", "Need SampleProblems.txt in the base directory.");
 		return false;
