@@ -185,35 +185,35 @@ public class InlineApplet extends JApplet {
 	      
     	// heuristics & cost settings
 	    } else if (arg.equals("Automatic Node Heuristics")) {
-	    	((SearchGraph)canvas.graph).setHeuristicsFromDistance(true);
+	    	canvas.graph.setHeuristicsFromDistance(true);
 	    	canvas.repaint();
 	    } else if (arg.equals("Automatic Edge Costs")) {
-	    	((SearchGraph)canvas.graph).setUseEdgeLength(true);
-	    	((SearchGraph)canvas.graph).updateNodeSize();	    	
+	    	canvas.graph.setUseEdgeLength(true);
+	    	canvas.graph.updateNodeSize();	    	
 	    	canvas.repaint();
 	      
         // pruning
 	    } else if (arg.equals("Multiple-Path Pruning")) {
-	    	((SearchGraph)canvas.graph).setPruning(301);
+	    	canvas.graph.setPruning(301);
 	    } else if (arg.equals("Loop Detection")) {
-	    	((SearchGraph)canvas.graph).setPruning(302);
+	    	canvas.graph.setPruning(302);
 	    } else if (arg.equals("None")) {
-	    	((SearchGraph)canvas.graph).setPruning(303);
+	    	canvas.graph.setPruning(303);
 	      
     	// search tree settings
 	    } else if (arg.equals("Show Node Heuristics")) {
 	    	// The Show items toggle rather than set, so sending the same label twice restores the
 	    	// previous display.
 	    	showNH = !showNH;
-	    	((SearchGraph)canvas.graph).setDisplayHeuristics(showNH);
+	    	canvas.graph.setDisplayHeuristics(showNH);
 	      canvas.updateGraph(); // need to update all sizes, etc.
 	    } else if (arg.equals("Show Edge Costs")) {
 	    	showEC = !showEC;
-	    	((SearchGraph)canvas.graph).setDisplayCost(showEC);
+	    	canvas.graph.setDisplayCost(showEC);
 	    	canvas.repaint();
 	    } else if (arg.equals("Show Node Numbers")) {
 	    	showNum = !showNum;
-	    	((SearchGraph)canvas.graph).setShowNum(showNum);
+	    	canvas.graph.setShowNum(showNum);
 	    	canvas.repaint();
 
 	    }
@@ -231,7 +231,7 @@ public class InlineApplet extends JApplet {
 	    else if(arg.equals("Auto Search")) // search until solution is found
 	      canvas.doSearch(getAlgorithm(), 101);
 	    else if(arg.equals("Stop Search"))
-	      ((SearchGraph)canvas.graph).stopAutoSearch();				
+	      canvas.graph.stopAutoSearch();				
 	    else if(arg.equals("Quiz")) // single step, but pause and wait for input 
 	    										// to determine which node is next
 	      canvas.doSearch(getAlgorithm(), 104);
@@ -251,11 +251,11 @@ public class InlineApplet extends JApplet {
 	    } else if (arg.equals("Load Sample Graph")) {
 	      // sample graphs are not loaded in the inline applet
 	    } else if (arg.equals("View Prolog Code")) {
-	      new PrologFrame((SearchGraph)canvas.graph);
+	      new PrologFrame(canvas.graph);
 	    } else if (arg.equals("View/Edit Text Representation")) {
 	      canvas.textRep();
 	    } else if (arg.equals("Show Frontier Info")) {
-	      ((SearchGraph)canvas.graph).showFrontierInfoFrame();
+	      canvas.graph.showFrontierInfoFrame();
 	    } else if (arg.equals("Reset Costs and Heuristics")) {
 	      canvas.resetCosts();
 	    }
