@@ -118,7 +118,7 @@ public class InlineApplet extends JApplet {
 	        try(in){
 		        String line = in.readLine();
 		        while(line!=null){
-		        	all=new StringBuffer(all).append(line).append("\n").toString();
+		        	all += line + "\n";
 		        	line = in.readLine();
 		        }
 	        }
