@@ -169,7 +169,7 @@ public class NodePropDialog extends JDialog implements ActionListener,
 		// example, next index 4 gives "Node 5".
 		if (nodeName.equals(""))
 			nodeName = new String("Node "
-					+ (1 + ((SearchGraph) graph).getNextIndex()));
+					+ (1 + graph.getNextIndex()));
 		int type = node.getNodeType();
 
 		textNodeName.setText(nodeName);
@@ -196,7 +196,6 @@ public class NodePropDialog extends JDialog implements ActionListener,
 		Point centerPosition = new Point(screenSize.width / 2, screenSize.height / 2);
 		Dimension windowSize = this.getSize();
 
-		int widthOffset = windowSize.width / 2;
 		int heightOffset = windowSize.height / 2;
 		// Without a point the dialog is centred on its parent. With a point it is placed beside
 		// that point horizontally and centred on the screen vertically.
