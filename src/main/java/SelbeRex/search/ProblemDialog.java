@@ -40,8 +40,6 @@ public class ProblemDialog extends JDialog implements ActionListener, WindowList
     JPanel top = new JPanel();
     top.add("Center",label);
     
-    String[] sampleString = (String[])null;
-
     sampleChoice = new JComboBox();
     problemList = new Vector(5,2);
     // If the sample list cannot be read, the error has already been reported and the dialog is
